@@ -561,10 +561,10 @@ public class anharmonic_oscillator_2 extends Model {
       double vTem = state[k++];
       double xTem = state[k++];
       double tTem = state[k++];
-      // dv/dt = -D·x·(1 - h/√(h²+x²)), with no division by m. For x = 0.2, h = 1, D = 5: √1.04 ≈
-      // 1.0198, 1 - 0.98058 = 0.01942, so the rate is ≈ -0.0194. For |x| much smaller than h the
+      // dv/dt = -D·x·(1 - h/√(h²+x²))/m. For x = 0.2, h = 1, D = 5, m = 0.1: √1.04 ≈ 1.0198,
+      // 1 - 0.98058 = 0.01942, so the rate is ≈ -0.194. For |x| much smaller than h the
       // bracket is about x²/(2h²), so the force is about -D·x³/(2h²) with no linear term.
-      n++; rate[n]=-D*xTem*(1-h/Math.hypot(h,xTem) );
+      n++; rate[n]=-D*xTem*(1-h/Math.hypot(h,xTem) )/m;
       n++; rate[n]=vTem;
       // The independent variable t advances at unit rate.
       n++; rate[n]=1.0;
@@ -574,7 +574,8 @@ public class anharmonic_oscillator_2 extends Model {
    * Initialization method
    */
   public void _initialization1() {
-    // The motion starts at rest at x_o.
+    // The motion starts at rest at x_o, with the clock at 0.
+    t = 0.0;
     v = 0.0;
     x = x_o;
   }
@@ -624,8 +625,8 @@ public class anharmonic_oscillator_2 extends Model {
     _reset();
   }
   public double[] _method_for_trace3_y() {
-    // The negative of dv/dt from getRate. For x = 0.2 with the default h and D this gives ≈
-    // 0.0194.
-    return new double[] {D*x*(1-h/Math.hypot(h,x))};
+    // The same dv/dt as getRate. For x = 0.2 with the default m, h and D this gives ≈
+    // -0.194.
+    return new double[] {-D*x*(1-h/Math.hypot(h,x))/m};
   }
 }
