@@ -48,8 +48,7 @@ public class ODEInterpolatorEventSolver {
   public double maxStep() { return advance(solver.internalStepSize); }
 
   private double advance(double dt) {
-    errorCode = 0;
-    errorMessage = null;
+    reinitialize();
     try {
       solver.advance(dt);
       return dt;
