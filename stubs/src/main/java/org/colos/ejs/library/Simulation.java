@@ -11,13 +11,11 @@ import org.colos.ejs.library.utils.VideoUtil;
 
 public abstract class Simulation {
   private static final Properties ejsStrings = new Properties();
-  private static String pathToLibrary;
   protected VideoUtil videoUtil;
   private Model model;
   private View view;
-  private URL codebase;
   private LocaleItem localeItem;
-  private boolean underEjs, autoplay, ended;
+  private boolean autoplay, ended;
   private int fps = 25, stepsPerDisplay = 1;
   private volatile Thread animation;
 
@@ -26,12 +24,14 @@ public abstract class Simulation {
     catch (IOException exc) { exc.printStackTrace(); }
   }
 
-  public static void setPathToLibrary(String path) { pathToLibrary = path; }
+  /** The runtime's own files are not needed: the stand-in ignores their folder. */
+  public static void setPathToLibrary(String path) { }
   /** The text for a key of the runtime's own messages; an unknown key gives itself back. */
   public static String getEjsString(String key) { return ejsStrings.getProperty(key, key); }
 
-  public void setUnderEjs(boolean underEjs) { this.underEjs = underEjs; }
-  public void setCodebase(URL codebase) { this.codebase = codebase; }
+  /** Running under the authoring tool, and the codebase, change nothing in the stand-in. */
+  public void setUnderEjs(boolean underEjs) { }
+  public void setCodebase(URL codebase) { }
   public void setModel(Model model) { this.model = model; }
   public Model getModel() { return model; }
   public void setView(View view) { this.view = view; }

@@ -25,7 +25,6 @@ public class EjsControl {
   private final Map<String,Object> variables = new HashMap<>();
   private final Map<String,List<String>> listeners = new HashMap<>();
   private boolean updateSimulation = true;
-  private URL userCodebase;
 
   /** The window called windowName opens no window of its own: its contents are shown in the caller's frame. */
   public EjsControl(Simulation simulation, String windowName, Frame frame) {
@@ -71,7 +70,8 @@ public class EjsControl {
   public void initialize() { simulation.getModel()._initializeModel(); }
   /** While false, actions don't update the simulation. */
   public void setUpdateSimulation(boolean update) { updateSimulation = update; }
-  public void setUserCodebase(URL codebase) { userCodebase = codebase; }
+  /** The stand-in loads nothing from a user codebase. */
+  public void setUserCodebase(URL codebase) { }
   /** The elements' menu is host UI, not rebuilt. */
   public void addElementsMenuEntries() { }
   /** The action runs when an element changes that variable. */
