@@ -265,6 +265,8 @@ public class AnharmonicOscillatorTest {
         for (Window window : Window.getWindows()) {
           if (window instanceof JDialog && window.isShowing()) {
             JOptionPane pane = (JOptionPane) ((JDialog) window).getContentPane().getComponent(0);
+            // Showing posts the event on which the dialog clears its value, under the tree lock: answer after it.
+            synchronized (window.getTreeLock()) { }
             SwingUtilities.invokeLater(() -> pane.setValue(option));
             return ((JDialog) window).getTitle() + ": " + pane.getMessage();
           }
