@@ -2,7 +2,6 @@ package eltetec;
 
 import java.awt.Dimension;
 import java.awt.Frame;
-import java.lang.reflect.Constructor;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -403,7 +402,7 @@ public class anharmonic_oscillator_2 extends Model {
       }else { System.err.println("There is no solver with this name "+className); return null; }
       // If the class cannot be loaded, the exception is printed but the resolved name is still
       // returned.
-      try { Class<?> solverClass = Class.forName(className); setSolverClass(solverClass);
+      try { setSolverClass(Class.forName(className));
       } catch (Exception _exc) { _exc.printStackTrace(); }
       return className;
     }
@@ -416,12 +415,9 @@ public class anharmonic_oscillator_2 extends Model {
       __state = new double[3];
       __pushState();
       try {
-       Class<?>[] classArray= new Class<?>[]{ODE.class};
-       Object[] argArray= new Object[]{this};
        // The solver class must declare a constructor that takes an ODE. If reflection fails,
        // __solver keeps its previous value.
-       Constructor<?> _constructor = __solverClass.getDeclaredConstructor(classArray);
-       __solver = (ODESolverInterpolator) _constructor.newInstance(argArray);
+       __solver = (ODESolverInterpolator) __solverClass.getDeclaredConstructor(ODE.class).newInstance(this);
       } catch (Exception _exc) { _exc.printStackTrace(); }
       __eventSolver = new ODEInterpolatorEventSolver(__solver);
       // Forces initializeSolver() on the next step, so the new solver receives the step size and
