@@ -338,7 +338,6 @@ public class anharmonic_oscillator_2 extends Model {
     _ODE_evolution1() { 
       __solver = null; 
       __eventSolver = null;
-      __solverClass = null;
       __state = null;
       __ignoreErrors = false;
       __mustInitialize = true;
@@ -550,13 +549,10 @@ public class anharmonic_oscillator_2 extends Model {
      * Gets the rate of the ODE state
      */
     public void getRate(double[] state,double[] rate) { 
-      // With a state of length 3 this entry is overwritten below by the t rate of 1.0.
-      rate[rate.length-1] = 0.0; // The independent variable
       int n=-1;
       int k=0;
       double vTem = state[k++];
       double xTem = state[k++];
-      double tTem = state[k++];
       // dv/dt = -D·x·(1 - h/√(h²+x²))/m. For x = 0.2, h = 1, D = 5, m = 0.1: √1.04 ≈ 1.0198,
       // 1 - 0.98058 = 0.01942, so the rate is ≈ -0.194. For |x| much smaller than h the
       // bracket is about x²/(2h²), so the force is about -D·x³/(2h²) with no linear term.
