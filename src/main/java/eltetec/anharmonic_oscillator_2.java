@@ -14,6 +14,7 @@ import java.util.Set;
 
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import org.colos.ejs.library.LauncherApplet;
 import org.colos.ejs.library.Model;
@@ -91,11 +92,11 @@ public class anharmonic_oscillator_2 extends Model {
     boolean _runningFromEJS = false;
     try { if ("true".equals(System.getProperty("org.osp.launcher"))) {
         OSPRuntime.setLauncherMode(true); // propagate it to OSP
-    } } catch (Exception _exc) { }; 
+    } } catch (Exception _exc) { }
     try { if (System.getProperty("osp_ejs")!=null) {
     	Simulation.setPathToLibrary("D:/03_Physik/01_Dynamische_Systeme/01_EasyJavaSimulations/EJS_4.3.7_120821/EJS_4.3.7/bin/config/") ;
     	_runningFromEJS = true;
-    } } catch (Exception _exc) { _runningFromEJS = false; }; 
+    } } catch (Exception _exc) { _runningFromEJS = false; }
     try { EjsControl.setDefaultScreen(Integer.parseInt(System.getProperty("screen"))); } catch (Exception _exc) { }
     if (!_runningFromEJS) {
         Simulation.setPathToLibrary("D:/03_Physik/01_Dynamische_Systeme/01_EasyJavaSimulations/EJS_4.3.7_120821/EJS_4.3.7/bin/config/") ;
@@ -491,14 +492,14 @@ public class anharmonic_oscillator_2 extends Model {
       // Once the user has chosen to ignore errors, no further dialogs appear for this ODE object.
       if (__ignoreErrors) return;
       System.err.println(__eventSolver.getErrorMessage());
-      int opt = javax.swing.JOptionPane.showConfirmDialog(_view.getComponent(_simulation.getMainWindow()),
-                                       org.colos.ejs.library.Simulation.getEjsString("ODEError.Continue"),
-                                       org.colos.ejs.library.Simulation.getEjsString("Error"),
-                                       javax.swing.JOptionPane.YES_NO_CANCEL_OPTION);
+      int opt = JOptionPane.showConfirmDialog(_view.getComponent(_simulation.getMainWindow()),
+                                       Simulation.getEjsString("ODEError.Continue"),
+                                       Simulation.getEjsString("Error"),
+                                       JOptionPane.YES_NO_CANCEL_OPTION);
       // YES ignores all further errors, CANCEL pauses, and NO just continues; all three force a
       // reinitialization.
-      if (opt == javax.swing.JOptionPane.YES_OPTION) __ignoreErrors = true; // Ignore all the solver problems
-      else if (opt == javax.swing.JOptionPane.CANCEL_OPTION) _pause(); // Pause the simulation
+      if (opt == JOptionPane.YES_OPTION) __ignoreErrors = true; // Ignore all the solver problems
+      else if (opt == JOptionPane.CANCEL_OPTION) _pause(); // Pause the simulation
       __mustReinitialize = true; // Force a reinitialization to recover from the error conditions
     }
 
