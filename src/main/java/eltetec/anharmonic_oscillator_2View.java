@@ -220,10 +220,8 @@ class anharmonic_oscillator_2View extends EjsControl implements View {
 
 	
 	// Variables aux
+	// All flags start true, so every variable is propagated until it is blocked.
 	private boolean __t_canBeChanged__ = true;
-	/**
-	 * All flags start true, so every variable is propagated until it is blocked.
-	 */
 	private boolean __x_canBeChanged__ = true;
 	private boolean __v_canBeChanged__ = true;
 	private boolean __m_canBeChanged__ = true;
