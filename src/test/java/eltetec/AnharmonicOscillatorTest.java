@@ -258,21 +258,32 @@ public class AnharmonicOscillatorTest {
     return found.toArray(new Component[0]);
   }
 
-  /** Answers the next confirm dialog with the option, giving back its title and message. */
+  /** Answers the next confirm dialog with the option until it closes, giving back its title and message. */
   private static CompletableFuture<String> answer(int option) {
     return CompletableFuture.supplyAsync(() -> {
+      String asked = null;
       while (true) {
-        for (Window window : Window.getWindows()) {
-          if (window instanceof JDialog && window.isShowing()) {
-            JOptionPane pane = (JOptionPane) ((JDialog) window).getContentPane().getComponent(0);
-            // Showing posts the event on which the dialog clears its value, under the tree lock: answer after it.
-            synchronized (window.getTreeLock()) { }
-            SwingUtilities.invokeLater(() -> pane.setValue(option));
-            return ((JDialog) window).getTitle() + ": " + pane.getMessage();
-          }
+        JDialog dialog = null;
+        for (Window window : Window.getWindows()) if (window instanceof JDialog && window.isShowing()) dialog = (JDialog) window;
+        // Closed before its caller waits on it, a dialog leaves the caller waiting; once shown, it clears its value.
+        if (dialog != null && callerWaitsOnADialog()) {
+          JOptionPane pane = (JOptionPane) dialog.getContentPane().getComponent(0);
+          SwingUtilities.invokeLater(() -> pane.setValue(option));
+          asked = dialog.getTitle() + ": " + pane.getMessage();
         }
+        else if (dialog == null && asked != null) return asked;
         try { Thread.sleep(20); } catch (InterruptedException exc) { throw new IllegalStateException(exc); }
       }
     });
+  }
+
+  private static boolean callerWaitsOnADialog() {
+    for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+      if (thread.getKey().getState() != Thread.State.WAITING) continue;
+      for (StackTraceElement frame : thread.getValue()) {
+        if (frame.getClassName().equals("java.awt.WaitDispatchSupport") && frame.getMethodName().equals("enter")) return true;
+      }
+    }
+    return false;
   }
 }
